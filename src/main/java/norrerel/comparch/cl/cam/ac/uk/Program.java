@@ -23,7 +23,7 @@ public class Program implements Iterable<Instruction>
 	}
 	
 	protected void Add(String l) throws Exception {
-		if(labs.containsKey(l)) { throw new Exception("Error (General): Duplicate label " + l); }
+		if(labs.containsKey(l)) { throw new Exception(Strings.ERR_LAB_REP + l); }
 		// A label binds to the address of the next instruction added; a label before the first
 		// instruction gets 0.
 		this.labs.put(l, this.addr);
