@@ -101,13 +101,12 @@ public abstract class Generator {
                 String fn = "output";
                 if(args.length > 1){
                     int ext = args[1].lastIndexOf('.');
-                    // The output name is the input path minus its last extension, e.g. "prog.s"
-                    // gives "prog.rmb"; standard input gives "output.rmb".
-                    fn = args[1].substring(0,(ext < 0) ? args[1].length() : ext);
+                    // The output name is the input path minus the extension of its file name, e.g.
+                    // "prog.s" gives "prog.rmb"; standard input gives "output.rmb".
+                    fn = args[1].substring(0,(ext <= args[1].lastIndexOf(File.separatorChar)) ? args[1].length() : ext);
                 }
                 File f = new File(fn + ".rmb");
-                try {
-                    FileWriter fw = new FileWriter(f);    
+                try (FileWriter fw = new FileWriter(f)) {
                     Generator g = new RMBGenerator(fw); 
 
                     //Generate machine word program
@@ -121,8 +120,8 @@ public abstract class Generator {
                 }
                 catch(Exception e) {
                     try {
-                        // A failed write removes the partial file, then rethrows to the outer
-                        // handler.
+                        // A failed write removes the partial file, already closed by the try, then
+                        // rethrows to the outer handler.
                         f.delete();
                     }
                     catch(SecurityException se) {
@@ -138,11 +137,10 @@ public abstract class Generator {
                 if(args.length > 1){
                     int ext = args[1].lastIndexOf('.');
                     // Same naming rule as rmb, e.g. "prog.s" gives "prog.mif".
-                    fn = args[1].substring(0,(ext < 0) ? args[1].length() : ext);
+                    fn = args[1].substring(0,(ext <= args[1].lastIndexOf(File.separatorChar)) ? args[1].length() : ext);
                 }
                 File f = new File(fn + ".mif");
-                try {
-                    FileWriter fw = new FileWriter(f);    
+                try (FileWriter fw = new FileWriter(f)) {
                     Generator g = new MIFGenerator(fw); 
 
                     //Generate machine word program

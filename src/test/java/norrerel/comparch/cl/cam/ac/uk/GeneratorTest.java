@@ -74,6 +74,12 @@ public class GeneratorTest {
 		assertEquals("00000110000000100000110000000000", words.get(2));
 		assertEquals("00001000000001000000101000000110", words.get(3));
 		assertEquals("00000000000000000000000000000000", words.get(1023));
+
+		// Only a dot in the file name starts its extension, not one in a folder's name.
+		File plain = new File(dir.newFolder("dir.v2"), "prog");
+		Files.write(plain.toPath(), PROG.getBytes(StandardCharsets.UTF_8));
+		Generator.main(new String[] {"rmb", plain.getPath()});
+		assertTrue(new File(plain.getPath() + ".rmb").exists());
 	}
 
 	@Test
