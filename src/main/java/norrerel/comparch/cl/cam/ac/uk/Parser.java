@@ -121,7 +121,7 @@ public class Parser extends lr_parser
     if(cur.sym==error_sym()) return;
 
     reporter.Report(tp_err);
-    tp_err = reporter.Report("Error (Syntax) near line "+cur.left+". ", Reporter.Type.Error, false);
+    tp_err = reporter.Report(Strings.ERR_SYN_LINE+cur.left+". ", Reporter.Type.Error, false);
   }
 
 
@@ -132,7 +132,7 @@ public class Parser extends lr_parser
     int idx = token.region.length() - token.name.length();
     if(err_head==null || idx <= 0 || err_head.length() <= idx) return;
 
-    String got_head = err_head.substring(idx).replaceAll("","");
+    String got_head = err_head.substring(idx);
 
     reporter.Report(Strings.Exp_Got(exp, got_head), this.tp_err, true);
   }
@@ -144,17 +144,17 @@ public class Parser extends lr_parser
 
   public void report_error(String message, Object info)
   {
-    reporter.Report("Error (Syntax): " + message, Reporter.Type.Error, true);
+    reporter.Report(Strings.ERR_SYN + ": " + message, Reporter.Type.Error, true);
   }
 
   public void report_br()
   {
-    if(br_warn==null) br_warn = reporter.Report("Warning (Syntax): Pseudo branch instructions are expanded into a no-op skip, followed by a jmp", Reporter.Type.Warning, false);
+    if(br_warn==null) br_warn = reporter.Report(Strings.WARN_SYN + ": " + Strings.WARN_BR, Reporter.Type.Warning, false);
   }
 
   public void report_us(String inst)
   {
-    if(us_warn==null) us_warn = reporter.Report("Warning (General): Use of instructions not supported by the current TTC implementation, specifically \""+inst+"\"", Reporter.Type.Warning, false);
+    if(us_warn==null) us_warn = reporter.Report(Strings.WARN_GEN + ": " + Strings.WARN_US + "\""+inst+"\"", Reporter.Type.Warning, false);
     else us_warn = reporter.Report(", \""+inst+"\"", us_warn, false);
   }
 
@@ -163,10 +163,10 @@ public class Parser extends lr_parser
   {
     Symbol s = new Symbol(sym.error);
     try {s = getScanner().next_token();}
-    catch(ParseException e) {reporter.Report("Error (Symbol) near line "+e.getErrorOffset()+". "+e.getMessage(), Reporter.Type.Error, true);}
-    catch(Exception e) {reporter.Report("Error (Symbol): "+e.getMessage(), Reporter.Type.Error, true);}
+    catch(ParseException e) {reporter.Report(Strings.ERR_LEX_LINE+e.getErrorOffset()+". "+e.getMessage(), Reporter.Type.Error, true);}
+    catch(Exception e) {reporter.Report(Strings.ERR_LEX+": "+e.getMessage(), Reporter.Type.Error, true);}
 
-    if(s.sym==sym.EOF) {reporter.Flush(); if(reporter.ErrorCount>0) throw new Exception("Invalid program");}
+    if(s.sym==sym.EOF) {reporter.Flush(); if(reporter.ErrorCount>0) throw new Exception(Strings.ERR_PROG);}
 
     return s;
   }

@@ -31,7 +31,7 @@ public class Program implements Iterable<Instruction>
 	
 	protected void Add(Instruction i) {
 		// The warning is printed once, when the 1025th instruction is added.
-		if(this.addr == 1024) { System.err.println("Warning (General): " + Strings.WARN_PC); }
+		if(this.addr == 1024) { System.err.println(Strings.WARN_GEN + ": " + Strings.WARN_PC); }
 		this.program.add(i);
 		this.addr++;
 	}
