@@ -35,13 +35,13 @@ public class IJmp implements Instruction {
 	public void Validate(Program p) throws Exception {
 		
 		//Check register addresses
-		if ((byte)(rw | ra | rb) < 0) {
+		if ((rw | ra | rb) < 0) {
 			// A negative OR means at least one index has its sign bit set, so it lies outside
 			// 0..127.
 			throw new Exception(
 					Strings.ERR_REG_IND);
 		}
-		if ((byte)(rw | ra | rb) > 127) {
+		if ((rw | ra | rb) > 127) {
 			throw new Exception(
 					Strings.ERR_REG_IND);
 		}

@@ -31,7 +31,7 @@ public class ILcImm implements Instruction {
 		}
 
 		//Check register addresses
-		if ((byte)(rw) < 0 | (byte)(rw) > 127) {
+		if (rw < 0 | rw > 127) {
 			throw new Exception(
 					Strings.ERR_REG_IND); 
 		}

@@ -26,7 +26,7 @@ public class ILcLab implements Instruction {
 	public void Validate(Program p) throws Exception {
 
 		//Check register addresses
-		if ((byte)(rw) < 0 | (byte)(rw) > 127) {
+		if (rw < 0 | rw > 127) {
 			throw new Exception(
 					Strings.ERR_REG_IND); 
 		}

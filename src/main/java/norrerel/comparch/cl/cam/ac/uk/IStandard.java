@@ -43,12 +43,12 @@ public class IStandard implements Instruction {
 	public void Validate(Program p) throws Exception {
 		
 		//Check register addresses
-		if ((byte)(rw | ra | rb) < 0) {
+		if ((rw | ra | rb) < 0) {
 			// The OR of the indices is negative when any one index is negative.
 			throw new Exception(
 					Strings.ERR_REG_IND);
 		}
-		if ((byte)(rw | ra | rb) > 127) {
+		if ((rw | ra | rb) > 127) {
 			throw new Exception(
 					Strings.ERR_REG_IND);
 		}
