@@ -12,18 +12,16 @@ public class TestLex {
     public static void main(String[] args)
 		throws Exception
 	{
-		Symbol sym;
-		Class<sym> sc = sym.class;             
+		Symbol token;
 		Scanner s = new Scanner(System.in);
-		sym = s.next_token();
-		// Token 0 is EOF in sym and ends the loop.
-		while(sym.sym != 0)
+		token = s.next_token();
+		while(token.sym != sym.EOF)
 		{
 			// Every field of sym is compared, so constants sharing a value would all be printed.
-			for(Field f : sc.getFields()) {
-				if(((Integer)f.get(null)).equals((Integer)sym.sym)) {System.out.print(f.getName() + " ");}
+			for(Field f : sym.class.getFields()) {
+				if(f.get(null).equals(token.sym)) {System.out.print(f.getName() + " ");}
 			}
-			sym = s.next_token();
+			token = s.next_token();
 		}
 	}
 

@@ -32,9 +32,6 @@ public interface sym {
   public static final int INC = 18;
   public static final int BNEZ = 12;
   public static final int STOUT = 7;
-  /**
-   * EOF must stay 0, since TestLex stops on it.
-   */
   public static final int EOF = 0;
   public static final int ADD = 17;
   public static final int DEC = 19;
